@@ -1,0 +1,14 @@
+package com.mirivex.links.sdk.geometry;
+
+/**
+ * A polyline of the given width; coordinates holds one {x, y} pair per point.
+ */
+public class Corridor implements Geometry {
+	public double[][] coordinates;
+	public int width;
+
+	public Corridor(double[][] coordinates, int width) {
+		this.coordinates = coordinates;
+		this.width = width;
+	}
+}
