@@ -222,8 +222,8 @@ public class OYMLinks {
 	
 	/**
 	 * Decodes the server envelope. A response whose data is not of outputClass is parsed a second
-	 * time with String data, so an error message can still be read. Any status other than "200" is
-	 * raised as a LinksException carrying that status and the data.
+	 * time with String data. Any status other than "200" is raised as a LinksException carrying
+	 * that status and the data read as text, even where outputClass could be built from it.
 	 */
 	private <T> T decodeContent(String json, Class<T> outputClass)
 			throws Exception {
@@ -246,7 +246,7 @@ public class OYMLinks {
 		if (resp != null && resp.getStatusCode().equals("200")) {
 			return resp.getData();
 		} else {
-			throw new LinksException(resp.getStatusCode(), (String)resp.getData());
+			throw new LinksException(resp.getStatusCode(), mapper.readTree(json).get("data").asText());
 		}
 	}
 
