@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.codehaus.jackson.map.annotate.JsonSerialize;
+
 /**
  * The Class User.
  */
@@ -117,8 +119,10 @@ public class User  {
 	}
 	
 	/**
-	 * The Class GetWorkspacesRequest; it carries no parameters.
+	 * The Class GetWorkspacesRequest; it carries no parameters and is sent as an empty object,
+	 * which the annotation lets Jackson write.
 	 */
+	@JsonSerialize
 	public static class GetWorkspacesRequest {
 		/**
 		 * Instantiates a new get workspaces request.
