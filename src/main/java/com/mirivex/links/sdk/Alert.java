@@ -168,14 +168,12 @@ public class Alert  {
 		this.id = UUID.randomUUID().toString();
 	}
 	/**
-	 * Instantiates a new alert with a generated id.
+	 * Instantiates a new alert with the given id.
 	 *
-	 * @param id ignored
+	 * @param id the id
 	 */
 	public Alert(String id) {
-		// The passed id is discarded and a fresh random UUID is used instead, so new
-		// Alert("x").getId() is never "x".
-		this();
+		this.id = id;
 	}
 	/** 
 	 * Request to create or update an alert ("alert.cur").

@@ -145,14 +145,12 @@ public class Event  {
 		this.id = UUID.randomUUID().toString();
 	}
 	/**
-	 * Instantiates a new event with a generated id.
+	 * Instantiates a new event with the given id.
 	 *
-	 * @param id ignored
+	 * @param id the id
 	 */
 	public Event(String id) {
-		// The passed id is ignored and a new random UUID is generated, so new Event("x").getId()
-		// is never "x".
-		this();
+		this.id = id;
 	}
 	
 	/** 

@@ -151,14 +151,12 @@ public class Item  {
 		this.id = UUID.randomUUID().toString();
 	}
 	/**
-	 * Instantiates a new item with a generated id.
+	 * Instantiates a new item with the given id.
 	 *
-	 * @param id ignored
+	 * @param id the id
 	 */
 	public Item(String id) {
-		// The passed id is ignored and a new random UUID is generated, so new Item("x").getId() is
-		// never "x".
-		this();
+		this.id = id;
 	}
 	/** 
 	 * Request to create or update an item ("item.cur").

@@ -183,6 +183,11 @@ public class JobsTest {
 				links.Items.get(session, Arrays.asList(van.id)).get(0).liveDataProperties.keySet());
 		links.Items.delete(session, car.id);
 		assertEquals(1, links.Items.get(session, Arrays.asList(van.id, car.id)).size());
+
+		Item truck = new Item("truck-7");
+		truck.properties.put("name", "truck");
+		links.Items.createOrUpdate(session, truck);
+		assertEquals("truck", links.Items.get(session, Arrays.asList("truck-7")).get(0).properties.get("name"));
 	}
 
 	@Test

@@ -63,45 +63,44 @@ public class WorkspaceStats {
 		public int searchVisualizeObjets;
 
 		/**
-		 * This overwrites every counter with the source value and does not add; id, workspace and
-		 * dateTime are left as they were. For example, if userLogin is 3 and source.userLogin is
-		 * 2, userLogin becomes 2, not 5.
+		 * Adds every counter of the source to this one; id, workspace and dateTime are left as
+		 * they were. For example, if userLogin is 3 and source.userLogin is 2, userLogin becomes 5.
 		 */
 		public void addStats(Count source) {
-			userLogin = source.userLogin;
-			userLogout = source.userLogout; 
-			userCreateOrUpdate = source.userCreateOrUpdate;
-			userGet = source.userGet;
-			userDelete = source.userDelete; 
-			userLiveDataUpdate = source.userLiveDataUpdate;
-			itemCreateOrUpdate = source.itemCreateOrUpdate;
-			itemGet = source.itemGet;
-			itemDelete = source.itemDelete;
-			itemLiveDataUpdate = source.itemLiveDataUpdate;
-			shapeCreateOrUpdate = source.shapeCreateOrUpdate;
-			shapeGet = source.shapeGet;
-			shapeDelete = source.shapeDelete;
-			shapeLiveDataUpdate = source.shapeLiveDataUpdate;
-			alertCreateOrUpdate = source.alertCreateOrUpdate;
-			alertGet = source.alertGet; 
-			alertDelete = source.alertDelete;
-			alertLiveDataUpdate = source.alertLiveDataUpdate;
-			alertAck = source.alertAck;
-			eventCreateOrUpdate = source.eventCreateOrUpdate;
-			eventGet = source.eventGet;
-			eventDelete = source.eventDelete;
-			eventLiveDataUpdate = source.eventLiveDataUpdate;
-			trackingCreate = source.trackingCreate;
-			trackingGet = source.trackingGet;
-			trackingDelete = source.trackingDelete;
-			trackingShow = source.trackingShow;
-			reportGetAlertsDataHistory = source.reportGetAlertsDataHistory;
-			reportGetEventsDataHistory = source.reportGetEventsDataHistory;
-			reportVisualizeHistory = source.reportVisualizeHistory;
-			searchCountObjects = source.searchCountObjects;
-			searchHeatmap = source.searchHeatmap;
-			searchObjects = source.searchObjects; 
-			searchVisualizeObjets = source.searchVisualizeObjets;
+			userLogin += source.userLogin;
+			userLogout += source.userLogout; 
+			userCreateOrUpdate += source.userCreateOrUpdate;
+			userGet += source.userGet;
+			userDelete += source.userDelete; 
+			userLiveDataUpdate += source.userLiveDataUpdate;
+			itemCreateOrUpdate += source.itemCreateOrUpdate;
+			itemGet += source.itemGet;
+			itemDelete += source.itemDelete;
+			itemLiveDataUpdate += source.itemLiveDataUpdate;
+			shapeCreateOrUpdate += source.shapeCreateOrUpdate;
+			shapeGet += source.shapeGet;
+			shapeDelete += source.shapeDelete;
+			shapeLiveDataUpdate += source.shapeLiveDataUpdate;
+			alertCreateOrUpdate += source.alertCreateOrUpdate;
+			alertGet += source.alertGet; 
+			alertDelete += source.alertDelete;
+			alertLiveDataUpdate += source.alertLiveDataUpdate;
+			alertAck += source.alertAck;
+			eventCreateOrUpdate += source.eventCreateOrUpdate;
+			eventGet += source.eventGet;
+			eventDelete += source.eventDelete;
+			eventLiveDataUpdate += source.eventLiveDataUpdate;
+			trackingCreate += source.trackingCreate;
+			trackingGet += source.trackingGet;
+			trackingDelete += source.trackingDelete;
+			trackingShow += source.trackingShow;
+			reportGetAlertsDataHistory += source.reportGetAlertsDataHistory;
+			reportGetEventsDataHistory += source.reportGetEventsDataHistory;
+			reportVisualizeHistory += source.reportVisualizeHistory;
+			searchCountObjects += source.searchCountObjects;
+			searchHeatmap += source.searchHeatmap;
+			searchObjects += source.searchObjects; 
+			searchVisualizeObjets += source.searchVisualizeObjets;
 		}
 	};
 	
