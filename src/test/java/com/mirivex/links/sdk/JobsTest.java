@@ -274,9 +274,9 @@ public class JobsTest {
 	public void anItemIsSharedThroughAMaskedTrackingLink() throws Exception {
 		Item bike = item("bike", "north", 0, 0);
 		Item scooter = item("scooter", "north", 0, 0);
-		TrackingResult link = links.Tracking.create(session, bike.id, 60, "viewer.example/track");
+		TrackingResult link = links.Tracking.create(session, bike.id, 60, "https://viewer.example/track");
 		TrackingResult expired = links.Tracking.create(session, scooter.id, 0, "viewer");
-		assertEquals("viewer.example/track/" + link.maskedId, link.url);
+		assertEquals("https://viewer.example/track/" + link.maskedId, link.url);
 		assertEquals("bike", links.Tracking.get(link.maskedId).properties.get("name"));
 		Thread.sleep(5);
 		assertStatus("404", () -> links.Tracking.get(expired.maskedId));
