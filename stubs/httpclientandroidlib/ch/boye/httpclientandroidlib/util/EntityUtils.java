@@ -9,4 +9,8 @@ public final class EntityUtils {
 	public static byte[] toByteArray(HttpEntity entity) throws IOException {
 		return org.apache.http.util.EntityUtils.toByteArray(entity);
 	}
+
+	public static void consume(HttpEntity entity) throws IOException {
+		org.apache.http.util.EntityUtils.consume(entity);
+	}
 }

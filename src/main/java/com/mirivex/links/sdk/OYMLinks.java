@@ -1,5 +1,6 @@
 package com.mirivex.links.sdk;
 
+import ch.boye.httpclientandroidlib.HttpHost;
 import ch.boye.httpclientandroidlib.HttpResponse;
 import ch.boye.httpclientandroidlib.HttpVersion;
 import ch.boye.httpclientandroidlib.auth.AuthScope;
@@ -42,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import org.apache.http.HttpHost;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.JavaType;
 
@@ -822,6 +822,7 @@ public class OYMLinks {
 		        post.addHeader("Content-Type", "application/json; charset=UTF-8");
 		        HttpResponse resp = client.execute(post);
 		        int statusCode = resp.getStatusLine().getStatusCode();
+		        EntityUtils.consume(resp.getEntity());
 		        if (statusCode == -1) {
 		            return false;
 		        }

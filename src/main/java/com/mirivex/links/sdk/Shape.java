@@ -136,10 +136,8 @@ public class Shape {
 	public static Geometry unmarshal(String marshalled) throws Exception {
 		String[] tokens = marshalled.split(";");
 		if (tokens[0].equals("circle")) {
-			// The circle radius is parsed as an int, so a marshalled radius such as "5.0" fails
-			// with NumberFormatException.
 			return new Circle(Float.parseFloat(tokens[1]),
-					Float.parseFloat(tokens[2]), Integer.parseInt(tokens[3]));
+					Float.parseFloat(tokens[2]), Float.parseFloat(tokens[3]));
 		} else if (tokens[0].equals("box")) {
 			return new Box(Float.parseFloat(tokens[1]),
 					Float.parseFloat(tokens[2]), Float.parseFloat(tokens[3]),
@@ -169,8 +167,7 @@ public class Shape {
 
 			return new Polyline(coordinates);
 		} else if (tokens[0].equals("corridor")) {
-			// Corridor width is parsed as an int, with the same restriction as the circle radius.
-			int width = Integer.parseInt(tokens[1]);
+			float width = Float.parseFloat(tokens[1]);
 			String[] tokens2 = tokens[2].split(" ");
 			double[][] coordinates = new double[tokens2.length][2];
 

@@ -223,7 +223,7 @@ public class JobsTest {
 		links.Shapes.liveDataUpdate(session, depot.id, live("occupancy", "3"), true);
 
 		List<Shape> shapes = links.Shapes.get(session, Arrays.asList(depot.id, road.id));
-		assertEquals(50, ((Circle) Shape.unmarshal(shapes.get(0).geometry)).radius);
+		assertEquals(50, ((Circle) Shape.unmarshal(shapes.get(0).geometry)).radius, 0);
 		assertEquals("3", shapes.get(0).liveDataProperties.get("occupancy").value);
 		assertArrayEquals(new double[] { 1, 1 }, ((Corridor) Shape.unmarshal(shapes.get(1).geometry)).coordinates[1], 0);
 
@@ -263,7 +263,10 @@ public class JobsTest {
 		raised.alertIds.add(alert.id);
 		AlertReport report = links.Reports.searchAlertsDataHistory(session, raised).alertReports.get(0);
 		assertFalse(report.ack);
-		assertTrue(links.Alerts.ack(server.base + "/alerts/ack/" + report.offset));
+		// One more than the 128 pooled connections per route, each of which an ack must hand back.
+		for (int i = 0; i <= 128; i++) {
+			assertTrue(links.Alerts.ack(server.base + "/alerts/ack/" + report.offset));
+		}
 		assertTrue(links.Reports.searchAlertsDataHistory(session, raised).alertReports.get(0).ack);
 
 		links.Alerts.delete(session, other.id);

@@ -17,10 +17,10 @@ public class ShapeTest {
 
 	@Test
 	public void eachGeometryComesBackFromItsString() throws Exception {
-		Circle c = (Circle) Shape.unmarshal(Shape.marshal(new Circle(1.5f, -2.25f, 30)));
+		Circle c = (Circle) Shape.unmarshal(Shape.marshal(new Circle(1.5f, -2.25f, 30.5f)));
 		assertEquals(1.5f, c.centerX, 0);
 		assertEquals(-2.25f, c.centerY, 0);
-		assertEquals(30, c.radius);
+		assertEquals(30.5f, c.radius, 0);
 
 		Box b = (Box) Shape.unmarshal(Shape.marshal(new Box(1, 2.5f, 3, 4.75f)));
 		assertArrayEquals(new float[] { 1, 2.5f, 3, 4.75f },
@@ -29,8 +29,8 @@ public class ShapeTest {
 		assertArrayEquals(POINTS, ((Polygon) Shape.unmarshal(Shape.marshal(new Polygon(POINTS)))).coordinates);
 		assertArrayEquals(POINTS, ((Polyline) Shape.unmarshal(Shape.marshal(new Polyline(POINTS)))).coordinates);
 
-		Corridor corridor = (Corridor) Shape.unmarshal(Shape.marshal(new Corridor(POINTS, 12)));
-		assertEquals(12, corridor.width);
+		Corridor corridor = (Corridor) Shape.unmarshal(Shape.marshal(new Corridor(POINTS, 12.5f)));
+		assertEquals(12.5f, corridor.width, 0);
 		assertArrayEquals(POINTS, corridor.coordinates);
 	}
 

@@ -2,10 +2,12 @@
 // Apache's getConnectionManager() is final, so this wraps an Apache DefaultHttpClient.
 package ch.boye.httpclientandroidlib.impl.client;
 
+import ch.boye.httpclientandroidlib.HttpHost;
 import ch.boye.httpclientandroidlib.HttpResponse;
 import ch.boye.httpclientandroidlib.client.HttpClient;
 import ch.boye.httpclientandroidlib.client.methods.HttpPost;
 import ch.boye.httpclientandroidlib.conn.ClientConnectionManager;
+import ch.boye.httpclientandroidlib.conn.params.ConnRoutePNames;
 import ch.boye.httpclientandroidlib.impl.conn.tsccm.ThreadSafeClientConnManager;
 import ch.boye.httpclientandroidlib.params.BasicHttpParams;
 import ch.boye.httpclientandroidlib.params.HttpParams;
@@ -50,6 +52,12 @@ public class DefaultHttpClient implements HttpClient {
 	}
 
 	public HttpResponse execute(HttpPost request) throws IOException {
+		// As in the library, the default proxy must be its own HttpHost; Apache gets it as one of its own.
+		HttpHost proxy = (HttpHost) client.getParams().getParameter(ConnRoutePNames.DEFAULT_PROXY);
+		if (proxy != null) {
+			request.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
+					new org.apache.http.HttpHost(proxy.hostName, proxy.port));
+		}
 		return new HttpResponse(client.execute(request));
 	}
 }

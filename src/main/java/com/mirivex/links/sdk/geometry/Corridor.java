@@ -5,9 +5,9 @@ package com.mirivex.links.sdk.geometry;
  */
 public class Corridor implements Geometry {
 	public double[][] coordinates;
-	public int width;
+	public float width;
 
-	public Corridor(double[][] coordinates, int width) {
+	public Corridor(double[][] coordinates, float width) {
 		this.coordinates = coordinates;
 		this.width = width;
 	}
