@@ -268,8 +268,7 @@ public class OYMLinks {
 	            return null;
 	        }
 	        final byte[] data = EntityUtils.toByteArray(resp.getEntity());
-            final String content = new String(data, HTTP.UTF_8);
-	        return content;
+	        return new String(data, HTTP.UTF_8);
 	    }
 	    catch(Exception ex) {
 	    	throw ex;
@@ -324,12 +323,12 @@ public class OYMLinks {
 			User.LoginRequest req = new User.LoginRequest(username, password);
 			String content = execute("/users/login", null, jsonify(req));
 			// The session id arrives as the envelope data string.
-			return (String) decodeContent(content, String.class);
+			return decodeContent(content, String.class);
 		}
 
 		public String login(String username, User.LoginRequest req) throws Exception {
 			String content = execute("/users/login", null, jsonify(req));
-			return (String) decodeContent(content, String.class);
+			return decodeContent(content, String.class);
 		}
 
 		public void logout(String sessionId) throws Exception {
@@ -350,7 +349,7 @@ public class OYMLinks {
 					workspaceName);
 			String content = execute("/users/createWorkspaceAndSuperuser",
 					sessionId, jsonify(req));
-			return (User) decodeContent(content, User.class);
+			return decodeContent(content, User.class);
 		}
 
 		public User createWorkspaceAndSuperuser(
@@ -358,7 +357,7 @@ public class OYMLinks {
 				User.CreateWorkspaceAndSuperuserRequest req) throws Exception {
 			String content = execute("/users/createWorkspaceAndSuperuser",
 					sessionId, jsonify(req));
-			return (User) decodeContent(content, User.class);
+			return decodeContent(content, User.class);
 		}
 
 		public User deleteWorkspaceAndSuperuser(String sessionId,
@@ -367,14 +366,14 @@ public class OYMLinks {
 					workspaceName);
 			String content = execute("/users/deleteWorkspaceAndSuperuser",
 					sessionId, jsonify(req));
-			return (User) decodeContent(content, User.class);
+			return decodeContent(content, User.class);
 		}
 
 		public User deleteWorkspaceAndSuperuser(String sessionId,
 				User.DeleteWorkspaceAndSuperuserRequest req) throws Exception {
 			String content = execute("/users/deleteWorkspaceAndSuperuser",
 					sessionId, jsonify(req));
-			return (User) decodeContent(content, User.class);
+			return decodeContent(content, User.class);
 		}
 
 		public List<String> getWorkspaces(String sessionId) throws Exception {
@@ -595,18 +594,18 @@ public class OYMLinks {
 			// therefore adds path segments.
 			String content = execute("/tracking/create/" + itemId + "/" + ttl + "/" + url,
 					sessionId, null);
-			return (TrackingResult) decodeContent(content, TrackingResult.class);
+			return decodeContent(content, TrackingResult.class);
 		}
 		
 		public Item get(String maskedId) throws Exception {
 			// No session is sent, so a masked id is enough to read the item.
 			String content = execute("/tracking/get/" + maskedId, null, null);
-			return (Item) decodeContent(content, Item.class);
+			return decodeContent(content, Item.class);
 		}
 		
 		public String delete(String sessionId, String maskedId) throws Exception {
 			String content = execute("/tracking/delete/" + maskedId, sessionId, null);
-			return (String) decodeContent(content, String.class);
+			return decodeContent(content, String.class);
 		}
 		
 	}
@@ -842,7 +841,7 @@ public class OYMLinks {
 		public SearchResponse searchObjects(String sessionId, SearchRequest req)
 				throws Exception {
 			String content = execute("/searches/searchObjects", sessionId, jsonify(req));
-			return (SearchResponse) decodeContent(
+			return decodeContent(
 					content, SearchResponse.class);
 		}
 
@@ -850,14 +849,14 @@ public class OYMLinks {
 				throws Exception {
 			String content = execute("/searches/countObjects", sessionId, jsonify(req));
 			// The count is decoded as a Long and unboxed into the long result.
-			return (Long) decodeContent(
+			return decodeContent(
 					content, Long.class);
 		}
 
 		public Clusters.ViewResponse visualizeObjects(String sessionId, Clusters.ViewRequest req)
 				throws Exception {
 			String content = execute("/searches/visualizeObjects", sessionId, jsonify(req));
-			return (Clusters.ViewResponse) decodeContent(
+			return decodeContent(
 					content, Clusters.ViewResponse.class);
 		}
 		
@@ -871,7 +870,7 @@ public class OYMLinks {
 				SearchEventsDataHistoryRequest req)
 				throws Exception {
 			String content = execute("/reports/searchEventsDataHistory", sessionId, jsonify(req));
-			return (SearchEventsDataHistoryResponse) decodeContent(
+			return decodeContent(
 					content, SearchEventsDataHistoryResponse.class);
 		}
 
@@ -879,21 +878,21 @@ public class OYMLinks {
 				SearchAlertsDataHistoryRequest req)
 				throws Exception {
 			String content = execute("/reports/searchAlertsDataHistory", sessionId, jsonify(req));
-			return (SearchAlertsDataHistoryResponse) decodeContent(
+			return decodeContent(
 					content, SearchAlertsDataHistoryResponse.class);
 		}
 
 		public long countEventsDataHistory(String sessionId, SearchEventsDataHistoryRequest req)
 				throws Exception {
 			String content = execute("/reports/countEventsDataHistory", sessionId, jsonify(req));
-			return (Long) decodeContent(
+			return decodeContent(
 					content, Long.class);
 		}
 
 		public long countAlertsDataHistory(String sessionId, SearchAlertsDataHistoryRequest req)
 				throws Exception {
 			String content = execute("/reports/countAlertsDataHistory", sessionId, jsonify(req));
-			return (Long) decodeContent(
+			return decodeContent(
 					content, Long.class);
 		}
 	}
@@ -971,7 +970,7 @@ public class OYMLinks {
             map.put("granularity", granularity);
             map.put("workspace", workspace);
             String content = execute("/stats/getWorkspaceStatistics", sessionId, jsonify(map));
-            return (WorkspaceStats) decodeContent(
+            return decodeContent(
             		content, WorkspaceStats.class);
 		}
 
