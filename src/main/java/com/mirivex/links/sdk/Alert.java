@@ -21,7 +21,7 @@ public class Alert  {
 	 */
 	@Override
 	public String toString() {
-		// Prints every field except id-independent live data in order; maps and lists print
+		// Prints every field in order; maps and lists print
 		// through their own toString, and null collections print as "null".
 		return "Alert [id=" + id + ", active=" + active + ", properties="
 				+ properties + ", liveDataProperties=" + liveDataProperties
